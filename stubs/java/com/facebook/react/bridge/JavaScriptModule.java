@@ -1,0 +1,5 @@
+// Stand-in.
+package com.facebook.react.bridge;
+
+public interface JavaScriptModule {
+}

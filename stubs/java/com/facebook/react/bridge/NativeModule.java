@@ -1,0 +1,6 @@
+// Stand-in.
+package com.facebook.react.bridge;
+
+public interface NativeModule {
+  String getName();
+}

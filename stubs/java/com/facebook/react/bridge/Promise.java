@@ -1,0 +1,10 @@
+// Stand-in.
+package com.facebook.react.bridge;
+
+public interface Promise {
+  void resolve(Object value);
+
+  void reject(String message);
+
+  void reject(Throwable throwable);
+}

@@ -1,0 +1,6 @@
+// Stand-in.
+package com.google.android.gms.fitness.data;
+
+public enum Field {
+  FIELD_STEPS
+}

@@ -1,0 +1,24 @@
+// Stand-in.
+package com.google.android.gms.fitness.request;
+
+import com.google.android.gms.fitness.data.DataType;
+
+import java.util.concurrent.TimeUnit;
+
+public class SensorRequest {
+
+  public static class Builder {
+
+    public Builder setDataType(DataType dataType) {
+      return this;
+    }
+
+    public Builder setSamplingRate(long interval, TimeUnit timeUnit) {
+      return this;
+    }
+
+    public SensorRequest build() {
+      return new SensorRequest();
+    }
+  }
+}

@@ -1,0 +1,5 @@
+// Stand-in.
+package com.google.android.gms.tasks;
+public interface OnCompleteListener<TResult> {
+  void onComplete(Task<TResult> task);
+}
