@@ -89,9 +89,11 @@ public class MainActivityTest {
     authorize(RESULT_OK);
     gFit.startRecord();
     assertTrue(logged("GFitManager", "Successfully subscribed!"));
+    Fitness.onSteps(MIDNIGHT - 10_000, 40);
+    Fitness.onSteps(MIDNIGHT + 10_000, 100);
     Fitness.onSteps(MIDNIGHT + DAY / 2, 250);
     Fitness.onSteps(MIDNIGHT + DAY * 3 / 2, 60);
-    assertEquals(250, history(MIDNIGHT, MIDNIGHT + 2 * DAY));
+    assertEquals(350, history(MIDNIGHT, MIDNIGHT + 2 * DAY));
     assertEquals(0, history(MIDNIGHT + 2 * DAY, MIDNIGHT + 3 * DAY));
   }
 

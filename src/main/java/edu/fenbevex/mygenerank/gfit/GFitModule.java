@@ -41,9 +41,9 @@ public class GFitModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void getBaseHistory(float startTime, float endTime, Promise promise) {
+    public void getBaseHistory(double startTime, double endTime, Promise promise) {
         init();
-        // JS numbers arrive as float, and the cast drops any fractional part.
+        // JS numbers arrive as double, and the cast drops any fractional part.
         gFitManager.getHistory((long) startTime, (long) endTime, promise);
     }
 
