@@ -1,4 +1,4 @@
-// Stand-in: it logs the component that JavaScript would run.
+// Stand-in.
 package com.facebook.react;
 
 import android.app.Activity;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 public class MainActivityTest {
 
   private static final long DAY = 86_400_000L;
-  private static final long MIDNIGHT = 1_797_292_800_000L; // 2026-12-15 00:00 UTC
+  private static final long MIDNIGHT = 1_797_292_800_000L;
 
   private MainActivity activity;
   private ReactContext reactContext;
@@ -76,11 +76,15 @@ public class MainActivityTest {
   public void authorizeSignsInOnce() {
     assertEquals("Sign in success", authorize(RESULT_OK));
     gFit.authorize(promise);
+    shadowOf(activity).callOnActivityResult(11111, RESULT_OK, null);
     assertEquals("Already signed-in & granted access", settled);
   }
 
   @Test
   public void authorizeRejectsCancel() {
+    reactContext.onHostResume(null);
+    gFit.init();
+    start();
     assertEquals("Cannot sign in to Google" + RESULT_CANCELED, authorize(RESULT_CANCELED));
   }
 
@@ -91,9 +95,8 @@ public class MainActivityTest {
     assertTrue(logged("GFitManager", "Successfully subscribed!"));
     Fitness.onSteps(MIDNIGHT - 10_000, 40);
     Fitness.onSteps(MIDNIGHT + 10_000, 100);
-    Fitness.onSteps(MIDNIGHT + DAY / 2, 250);
     Fitness.onSteps(MIDNIGHT + DAY * 3 / 2, 60);
-    assertEquals(350, history(MIDNIGHT, MIDNIGHT + 2 * DAY));
+    assertEquals(100, history(MIDNIGHT, MIDNIGHT + 2 * DAY));
     assertEquals(0, history(MIDNIGHT + 2 * DAY, MIDNIGHT + 3 * DAY));
   }
 

@@ -1,4 +1,4 @@
-// Stand-in: calls to JavaScript are logged as ReactNativeJS.
+// Stand-in.
 package com.facebook.react.bridge;
 
 import android.app.Activity;
@@ -46,8 +46,12 @@ public class ReactContext extends ContextWrapper {
     mActivityEventListeners.add(listener);
   }
 
+  public void removeActivityEventListener(ActivityEventListener listener) {
+    mActivityEventListeners.remove(listener);
+  }
+
   public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-    for (ActivityEventListener listener : mActivityEventListeners) {
+    for (ActivityEventListener listener : List.copyOf(mActivityEventListeners)) {
       listener.onActivityResult(activity, requestCode, resultCode, data);
     }
   }

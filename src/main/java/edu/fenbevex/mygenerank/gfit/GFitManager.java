@@ -63,6 +63,7 @@ public class GFitManager {
 
                 // Results with any other request code are ignored and leave the promise untouched.
                 if (requestCode == GOOGLE_FIT_PERMISSIONS_REQUEST_CODE) {
+                    mReactContext.removeActivityEventListener(this);
                     Log.d(TAG, "" + resultCode);
 
                     if (resultCode == Activity.RESULT_OK) {
@@ -94,12 +95,11 @@ public class GFitManager {
      */
     public void authorize(final Promise promise) {
 
-        // Registered before the request is made, so the dialog's result reaches this promise's
-        // listener.
-        mReactContext.addActivityEventListener(getGoogleSignInListener(promise));
         FitnessOptions fitnessOptions = buildFitnessOption();
 
         if (!GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(activity), fitnessOptions)) {
+            // Registered before the request, so the dialog's result reaches this listener.
+            mReactContext.addActivityEventListener(getGoogleSignInListener(promise));
             GoogleSignIn.requestPermissions(activity,
                     GOOGLE_FIT_PERMISSIONS_REQUEST_CODE,
                     GoogleSignIn.getLastSignedInAccount(activity),

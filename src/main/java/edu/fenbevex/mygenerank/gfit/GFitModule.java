@@ -20,17 +20,16 @@ public class GFitModule extends ReactContextBaseJavaModule {
     public GFitModule(ReactApplicationContext reactContext) {
         super(reactContext);
         mReactContext = reactContext;
-        // This field is never passed on; init reads the current activity again when the manager is
-        // built.
         activity = getCurrentActivity();
 
     }
 
     @ReactMethod
     public void init() {
-        // Built once, so the manager keeps the first activity it was given.
-        if (gFitManager == null) {
-            gFitManager = new GFitManager(mReactContext, getCurrentActivity());
+        // Built again for a new activity.
+        if (gFitManager == null || activity != getCurrentActivity()) {
+            activity = getCurrentActivity();
+            gFitManager = new GFitManager(mReactContext, activity);
         }
     }
 
