@@ -78,14 +78,11 @@ public class GFitManager {
         };
     }
 
-    /**
-     * The second argument 0 is FitnessOptions.ACCESS_READ, so only read access is asked for.
-     */
     private FitnessOptions buildFitnessOption() {
         return FitnessOptions.builder()
-                .addDataType(DataType.TYPE_STEP_COUNT_DELTA, 0)
-                .addDataType(DataType.TYPE_STEP_COUNT_CUMULATIVE, 0)
-                .addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA, 0)
+                .addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_READ)
+                .addDataType(DataType.TYPE_STEP_COUNT_CUMULATIVE, FitnessOptions.ACCESS_READ)
+                .addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_READ)
                 .build();
     }
 

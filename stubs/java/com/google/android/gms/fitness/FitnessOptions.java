@@ -5,6 +5,8 @@ import com.google.android.gms.fitness.data.DataType;
 
 public class FitnessOptions {
 
+  public static final int ACCESS_READ = 0;
+
   public static Builder builder() {
     return new Builder();
   }
